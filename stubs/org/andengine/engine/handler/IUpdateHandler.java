@@ -1,0 +1,6 @@
+// Stand-in for AndEngine, a whole engine that can't be had here: plain, no GL and no drawing.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+}

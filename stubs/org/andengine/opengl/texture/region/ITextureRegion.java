@@ -1,0 +1,8 @@
+// Stand-in for AndEngine, a whole engine that can't be had here: plain, no GL and no drawing.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+}
