@@ -1,28 +1,20 @@
-// Stand-in for AdMob's AdRequest: ad services can't be had here, so a request only carries its test devices.
+// Stand-in for AdMob's AdRequest: ad services can't be had here, so the builder takes the test
+// devices and the request carries nothing.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class AdRequest {
 	public static final String DEVICE_ID_EMULATOR = "emulator";
 
-	final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
+	private AdRequest() {
 	}
 
 	public static final class Builder {
-		private final List<String> testDevices = new ArrayList<>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(new ArrayList<>(testDevices));
+			return new AdRequest();
 		}
 	}
 }
