@@ -69,9 +69,9 @@ public class LiveWallpaperLauncherTest {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			assertEquals(press == 'f' || press == 'L' || press == 'N', activity.isFinishing());
-			int frequency = activity.getSharedPreferences(activity.getPackageName(), 0).getInt("frequency", 0);
 			if (press == 'L' || press == 'N') {
-				assertEquals(press == 'L' ? 2 : 3, frequency);
+				assertEquals(press == 'L' ? 2 : 3,
+						activity.getSharedPreferences(activity.getPackageName(), 0).getInt("frequency", 0));
 			} else if (press == 'R') {
 				assertEquals(STORE_PAGE, next(activity).getDataString());
 			}

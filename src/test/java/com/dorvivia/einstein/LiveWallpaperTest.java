@@ -27,11 +27,15 @@ public class LiveWallpaperTest {
 	}
 
 	/** Starts the wallpaper as the host does: the service is created, then its engine is shown. */
-	static LiveWallpaper show(String direction, String speed) {
-		prefs().edit().putString("direction", direction).putString("speed", speed).commit();
+	private static LiveWallpaper start() {
 		LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
 		service.onCreateEngine().onVisibilityChanged(true);
 		return service;
+	}
+
+	static LiveWallpaper show(String direction, String speed) {
+		prefs().edit().putString("direction", direction).putString("speed", speed).commit();
+		return start();
 	}
 
 	private static float along(Entity sprite, boolean alongX) {
@@ -77,8 +81,7 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void spritesLoadAndMoveDownAcrossTheScreen() throws Exception {
-		LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
-		service.onCreateEngine().onVisibilityChanged(true);
+		LiveWallpaper service = start();
 		Scene scene = service.getEngine().getScene();
 		String[] names = { "eq2", "ob2", "ob3", "ob4", "ob5", "ob6", "ob7", "ob8", "ob9", "ob10" };
 		for (int i = 0; i < names.length; i++) {
