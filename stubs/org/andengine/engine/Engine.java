@@ -1,5 +1,6 @@
 // Stand-in for AndEngine, a whole engine that can't be had here: plain, no GL and no drawing.
-// onUpdate is the renderer's tick: the update handlers first, then the scene.
+// onUpdate is the update thread's tick: what was handed to that thread first, then the update
+// handlers, then the scene.
 package org.andengine.engine;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import org.andengine.entity.scene.Scene;
 
 public class Engine {
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<>();
 	private Scene mScene;
 
 	public Engine(EngineOptions pEngineOptions) {
@@ -18,6 +20,12 @@ public class Engine {
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	public void runOnUpdateThread(Runnable pRunnable) {
+		synchronized (mUpdateThreadRunnables) {
+			mUpdateThreadRunnables.add(pRunnable);
+		}
 	}
 
 	public Scene getScene() {
@@ -29,6 +37,12 @@ public class Engine {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
+		synchronized (mUpdateThreadRunnables) {
+			for (Runnable runnable : mUpdateThreadRunnables) {
+				runnable.run();
+			}
+			mUpdateThreadRunnables.clear();
+		}
 		for (IUpdateHandler updateHandler : mUpdateHandlers) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}

@@ -32,6 +32,9 @@ public class AdmobPreference extends Preference{
 	{
 		// A new AdView is built and a new request loaded on every call, so each time the list
 		// recreates this row a fresh ad load is issued.
+		if (adView != null) {
+			adView.destroy();
+		}
 		adView = new AdView(getContext());
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -261,7 +261,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 		// Listens on the default preferences, which is a separate store from SHARED_PREFS_NAME
 		// registered in onCreateEngineOptions.
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-		this.doWork();
+		// The sprite modifiers belong to the update thread, so the restart runs there.
+		this.mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run()
+			{
+				LiveWallpaper.this.doWork();
+			}
+		});
 	}
 
 	@Override

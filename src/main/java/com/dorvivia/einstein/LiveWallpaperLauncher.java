@@ -3,6 +3,7 @@ package com.dorvivia.einstein;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -83,6 +84,7 @@ public class LiveWallpaperLauncher extends Activity {
 			is = this.getAssets().open("gfx/bg.jpg");
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			imv.setImageBitmap(bitmap);
+			is.close();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
@@ -102,7 +104,11 @@ public class LiveWallpaperLauncher extends Activity {
 			public void onClick(View v) {
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 				goToMarket.setData(Uri.parse("market://search?q=pub:Example Publisher"));
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 
 			}
 		});
@@ -123,7 +129,11 @@ public class LiveWallpaperLauncher extends Activity {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
 			i.setData(uri);
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			result = super.onOptionsItemSelected(item);
 			break;
 
@@ -136,6 +146,7 @@ public class LiveWallpaperLauncher extends Activity {
 
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -191,7 +202,11 @@ public class LiveWallpaperLauncher extends Activity {
 								Uri uri = Uri.parse("market://details?id="
 										+ activity.getPackageName());
 								i.setData(uri);
-								startActivity(i);
+								try {
+									startActivity(i);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 
 							}
 						})

@@ -1,5 +1,6 @@
 package com.dorvivia.einstein;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -76,7 +77,11 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
 				intent.setData(Uri.parse("market://search?q=pub:"
 						+ "Sample Studio"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 
 				return true;
 			}
@@ -95,7 +100,11 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 						+ LiveWallpaperSettings.this.getPackageName());
 
 				intent.setData(uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 
 				return true;
 			}

@@ -126,6 +126,10 @@ public class LiveWallpaperTest {
 		assertEquals("left", service.strDirection);
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
+		// The restart waits for the update thread, which owns the sprites: they stay at the top so far.
+		for (int i = 0; i < 10; i++) {
+			assertEquals(0, service.getEngine().getScene().getChildByIndex(i).getY(), 0);
+		}
 		checkPasses(service, 600, -200, true, 15);
 	}
 }
