@@ -149,7 +149,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 		{
 			// Each image gets its own atlas sized to the camera (480x800) and the region is taken
 			// from the top-left corner, so images larger than the atlas would not fit.
-			mBGTA[i] = new BitmapTextureAtlas(this.getTextureManager(), 480, 800,
+			mBGTA[i] = new BitmapTextureAtlas(this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			mBGTR[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBGTA[i], this, str_background[i], 0, 0);
 			mBGTA[i].load();

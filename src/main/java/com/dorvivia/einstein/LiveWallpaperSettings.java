@@ -60,7 +60,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 		// reads and writes the default preferences file instead of the one shared with the
 		// wallpaper.
 		getPreferenceManager().setSharedPreferencesName(
-				"livewallpapertemplatesettings");
+				LiveWallpaper.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.livewallpaper_settings);
 		getPreferenceManager().getSharedPreferences()
 				.registerOnSharedPreferenceChangeListener(this);
