@@ -50,7 +50,7 @@ public class LiveWallpaperLauncher extends Activity {
 
 		activity = this;
 		AppBrain.initApp(getApplicationContext());
-		adView = (AdView) this.findViewById(R.id.adViewHome);
+		adView = this.findViewById(R.id.adViewHome);
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -78,7 +78,7 @@ public class LiveWallpaperLauncher extends Activity {
 			}
 		});
 
-		ImageView imv = (ImageView) findViewById(R.id.imvSettings);
+		ImageView imv = findViewById(R.id.imvSettings);
 		InputStream is;
 		try {
 			is = this.getAssets().open("gfx/bg.jpg");
@@ -89,8 +89,8 @@ public class LiveWallpaperLauncher extends Activity {
 			ioe.printStackTrace();
 		}
 
-		Button btnStart = (Button) findViewById(R.id.btnStart);
-		Button btnMore = (Button) findViewById(R.id.btnMore);
+		Button btnStart = findViewById(R.id.btnStart);
+		Button btnMore = findViewById(R.id.btnMore);
 
 		btnStart.setOnClickListener(new View.OnClickListener() {
 			@Override
