@@ -177,7 +177,6 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 	{
 		flowersMotionEnabled = sharedPrefs.getBoolean("livewallpaper_motion", true);
 		String str = sharedPrefs.getString("livewallpaper_testpattern", "05");
-		changeDuration = 0;
 		// The list value is parsed as an int, so "05" gives 5; a value that isn't a whole number
 		// throws NumberFormatException here.
 		changeDuration = Integer.parseInt(str);
@@ -297,14 +296,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 		}
 		else
 		{
-			int i;
-			for (i = 0; i < INT_MOVING_OBJECTS; i++)
+			for (int i = 0; i < INT_MOVING_OBJECTS; i++)
 			{
 				mMOSprite[i].clearEntityModifiers();
 				mMOSprite[i].setVisible(false);
 			}
 
-			for (i = 0; i < INT_MOVING_OBJECTS; i++)
+			for (int i = 0; i < INT_MOVING_OBJECTS; i++)
 			{
 				if (strDirection.equalsIgnoreCase("down"))
 				{
@@ -312,7 +310,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 					mMOSprite[i].setVisible(true);
 					// X is drawn from 0..380, leaving room for the object inside the 480-wide
 					// camera.
-					mMOSprite[i].setPosition(rand.nextInt(381) + 0, 0);
+					mMOSprite[i].setPosition(rand.nextInt(381), 0);
 					// Duration is speedFactor plus 1..10 seconds, e.g. low speed gives 16 to 25
 					// seconds per pass from y=-200 to y=900, off screen at both ends.
 					mMOSprite[i].registerEntityModifier(new LoopEntityModifier(new MoveYModifier(speedFactor
@@ -323,7 +321,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 							super.onModifierFinished(pItem);
 							// Each loop iteration picks a new column, so a sprite doesn't repeat
 							// the same path.
-							pItem.setPosition(rand.nextInt(381) + 0, pItem.getY());
+							pItem.setPosition(rand.nextInt(381), pItem.getY());
 						}
 					}));
 				}
@@ -332,14 +330,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements OnSharedP
 				{
 					mMOSprite[i].clearEntityModifiers();
 					mMOSprite[i].setVisible(true);
-					mMOSprite[i].setPosition(rand.nextInt(381) + 0, mMOSprite[i].getY());
+					mMOSprite[i].setPosition(rand.nextInt(381), mMOSprite[i].getY());
 					mMOSprite[i].registerEntityModifier(new LoopEntityModifier(new MoveYModifier(speedFactor
 							+ (rand.nextInt(10) + 1), 900, -200) {
 						@Override
 						protected void onModifierFinished(IEntity pItem)
 						{
 							super.onModifierFinished(pItem);
-							pItem.setPosition(rand.nextInt(381) + 0, pItem.getY());
+							pItem.setPosition(rand.nextInt(381), pItem.getY());
 						}
 					}));
 				}

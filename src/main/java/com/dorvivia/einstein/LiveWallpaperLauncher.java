@@ -79,9 +79,8 @@ public class LiveWallpaperLauncher extends Activity {
 		});
 
 		ImageView imv = findViewById(R.id.imvSettings);
-		InputStream is;
 		try {
-			is = this.getAssets().open("gfx/bg.jpg");
+			InputStream is = this.getAssets().open("gfx/bg.jpg");
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			imv.setImageBitmap(bitmap);
 			is.close();

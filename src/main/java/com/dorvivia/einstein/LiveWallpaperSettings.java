@@ -72,8 +72,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				Intent intent;
-				intent = new Intent(Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 
 				intent.setData(Uri.parse("market://search?q=pub:"
 						+ "Sample Studio"));
@@ -92,8 +91,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				Intent intent;
-				intent = new Intent(Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Using the running package name keeps the store link pointing at whichever build
 				// is installed.
 				Uri uri = Uri.parse("market://details?id="
